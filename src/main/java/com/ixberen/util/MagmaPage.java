@@ -1,6 +1,8 @@
 package com.ixberen.util;
 
+import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.annotation.JsonSerialize;
 
 import java.util.List;
@@ -30,7 +32,9 @@ public class MagmaPage <T> {
         return (int) Math.ceil( 1.0 * this.totalCount / this.pageSize);
     }
 
-    public MagmaPage(long totalCount, int pageSize, int pageNumber, List<T> content) {
+    @JsonCreator
+    public MagmaPage(@JsonProperty("totalCount") long totalCount, @JsonProperty("pageSize") int pageSize,
+                     @JsonProperty("pageNumber") int pageNumber, @JsonProperty("content") List<T> content) {
         this.totalCount = totalCount;
         this.pageSize = pageSize;
         this.pageNumber = pageNumber;
