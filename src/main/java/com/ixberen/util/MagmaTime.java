@@ -230,7 +230,7 @@ public class MagmaTime {
     }
 
     public static LocalDate getPreviousMonthStartDate(LocalDate date) {
-        return timeAtStartOfMonth(date.toDateTimeAtStartOfDay()).minusMonths(1).plusDays(1).toLocalDate();
+        return timeAtStartOfMonth(date.toDateTimeAtStartOfDay()).minusMonths(1).toLocalDate();
     }
 
     /**
