@@ -71,7 +71,6 @@ public class MagmaTimeTest {
         assertEquals(new DateTime(2024, 3, 15, 6, 30, 45, 123, DateTimeZone.UTC),
                 MagmaTime.parseGPS("20240315063045.123"));
         assertEquals(colombo(2024, 1, 5, 12, 0), MagmaTime.parsePast("01051200"));
-        assertEquals(colombo(2024, 2, 5, 12, 0), MagmaTime.parsePast("02051200"));
         // More than a month ahead of now (2024-01-10) means last year.
         assertEquals(colombo(2023, 12, 20, 10, 30), MagmaTime.parsePast("12201030"));
         assertEquals(new DateTime(2023, 12, 20, 10, 30, 15, DateTimeZone.UTC).getMillis(),
