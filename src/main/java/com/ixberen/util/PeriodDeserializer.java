@@ -16,8 +16,7 @@ public class PeriodDeserializer extends JsonDeserializer<Period> {
     public Period deserialize(JsonParser jsonParser, DeserializationContext deserializationContext) throws IOException {
         ObjectCodec oc = jsonParser.getCodec();
         JsonNode node = oc.readTree(jsonParser);
-        // The JSON number is minutes, converted to milliseconds in int arithmetic, which overflows
-        // above 35791 minutes; non-numeric text reads as 0.
-        return new Period(node.asInt()*60*1000);
+        // The JSON number is minutes, converted to milliseconds; non-numeric text reads as 0.
+        return new Period(node.asLong()*60*1000);
     }
 }

@@ -51,6 +51,7 @@ public class JsonTest {
         Trip trip = mapper.readValue("{\"day\":\"2024-02-29\",\"length\":90}", Trip.class);
         assertEquals(new LocalDate(2024, 2, 29), trip.day);
         assertEquals(90, trip.length.toStandardMinutes().getMinutes());
+        assertEquals(40000, mapper.readValue("{\"length\":40000}", Trip.class).length.toStandardMinutes().getMinutes());
     }
 
     @Test
