@@ -26,8 +26,7 @@ public class MagmaDateTimeSerializer extends JsonSerializer<DateTime> {
     @Override
     public void serialize(DateTime value, JsonGenerator gen,
                           SerializerProvider serializers) throws IOException {
-        final String tem = value.toString(formatter);
-        gen.writeString(tem);
+        gen.writeString(value.toString(formatter));
 
     }
 }

@@ -25,8 +25,7 @@ public class MagmaTimeSerializer extends JsonSerializer<DateTime> {
     @Override
     public void serialize(DateTime value, JsonGenerator gen,
                           SerializerProvider serializers) throws IOException {
-        final String tem = value.toString(formatter);
-        gen.writeString(tem);
+        gen.writeString(value.toString(formatter));
 
     }
 }
