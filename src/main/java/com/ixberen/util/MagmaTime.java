@@ -48,8 +48,8 @@ public class MagmaTime {
         return dateFormatter.parseDateTime(date);
     }
 
-    public static LocalDate parseLocalDate(String dates) {
-        return LocalDate.parse(dates, dateFormatter);
+    public static LocalDate parseLocalDate(String date) {
+        return LocalDate.parse(date, dateFormatter);
     }
 
     public static String getDate(DateTime dateTime) {
@@ -61,8 +61,8 @@ public class MagmaTime {
             .withZone(DateTimeZone.forID("Asia/Colombo"));
 
 
-    public static DateTime parseTime24(String date) {
-        return formatterTime24.parseDateTime(date);
+    public static DateTime parseTime24(String time) {
+        return formatterTime24.parseDateTime(time);
     }
 
     public static String getTime24(DateTime dateTime) {
@@ -199,7 +199,7 @@ public class MagmaTime {
      * 45. Equal times give 0, never 1440.
      */
     public static Integer durationInMinutes(DateTime startTime, DateTime endTime) {
-        Integer diff = endTime.withZone(DateTimeZone.forID("Asia/Colombo")).getMinuteOfDay() - startTime.withZone(DateTimeZone.forID("Asia/Colombo")).getMinuteOfDay();;
+        Integer diff = endTime.withZone(DateTimeZone.forID("Asia/Colombo")).getMinuteOfDay() - startTime.withZone(DateTimeZone.forID("Asia/Colombo")).getMinuteOfDay();
         return diff >= 0 ? diff  : 24*60 + diff;
     }
 
@@ -208,7 +208,7 @@ public class MagmaTime {
      * gives 0, not -1; only larger negative spans become -1.
      */
     public static Long durationInMinutesLongPeriod(DateTime startTime, DateTime endTime) {
-        Long diff = (endTime.withZone(DateTimeZone.forID("Asia/Colombo")).getMillis() - startTime.withZone(DateTimeZone.forID("Asia/Colombo")).getMillis())/(60*1000);;
+        Long diff = (endTime.withZone(DateTimeZone.forID("Asia/Colombo")).getMillis() - startTime.withZone(DateTimeZone.forID("Asia/Colombo")).getMillis())/(60*1000);
         return diff < 0 ? -1  : diff;
     }
 
