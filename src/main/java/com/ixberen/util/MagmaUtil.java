@@ -59,8 +59,8 @@ public class MagmaUtil {
         double d2 = Double.parseDouble(str);
         int intd2 = (int) d2;
         double sec = (d2 - intd2)/36.0;
-        int d = (int)intd2/100;
-        double min = (((double)intd2/100.0) - d)/0.6;
+        int d = intd2/100;
+        double min = (intd2/100.0 - d)/0.6;
         return d + min + sec;
     }
 
@@ -79,7 +79,7 @@ public class MagmaUtil {
 
     public static Double parseDegreePast(String str ) {
         long d2 = Long.parseLong(str);
-        double dd = (double) d2/100000000.0;
+        double dd = d2/100000000.0;
         int d = (int) dd;
         double min = (dd - d)/0.6;
         return d + min;
@@ -87,7 +87,7 @@ public class MagmaUtil {
 
     public static Double parseLatPast(String str ) {
         long d2 = Long.parseLong(str);
-        double dd = (double) d2/100000000.0;
+        double dd = d2/100000000.0;
         int d = (int) dd;
         double min = (dd - d)/0.6;
         return d + min;
@@ -95,7 +95,7 @@ public class MagmaUtil {
 
     public static Double parseLngPast(String str ) {
         long d2 = Long.parseLong(str);
-        double dd = (double) d2/10000000.0;
+        double dd = d2/10000000.0;
         int d = (int) dd;
         double min = (dd - d)/0.6;
         return d + min;
